@@ -117,9 +117,12 @@ public class PDFDecoder extends Decoder2
         }
         catch( Exception e )
         {
-            Image image = new ErrDecoder( e.getMessage() ).getImage( blob.getWidth(), blob.getHeight() );
+            Image image = new ErrDecoder( e.getMessage() ).getImage(
+                (int)Unit.PIXEL.convertTwipsToUnit( blob.getWidth() ),
+                (int)Unit.PIXEL.convertTwipsToUnit( blob.getHeight() ) );
             g.drawImage( image, 0, 0, null );
-            return new Point( image.getWidth( null ), image.getHeight( null ) );
+            return new Point( Unit.PIXEL.getTwips( image.getWidth( null ) ),
+                Unit.PIXEL.getTwips( image.getHeight( null ) ) );
         }
     }
 

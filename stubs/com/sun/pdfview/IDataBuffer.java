@@ -1,0 +1,7 @@
+package com.sun.pdfview;
+
+/** PDF library replacement, over PDFBox. */
+public interface IDataBuffer
+{
+	byte[] getBytes();
+}
