@@ -39,13 +39,13 @@ public class PDFFile
 		return document.getNumberOfPages();
 	}
 
-	public PDFPage getPage( int index )
+	public PDFPage getPage( int number )
 	{
-		if( index >= getNumPages() )
+		if( number > getNumPages() )
 		{
 			return null;
 		}
-		PDResources resources = document.getPage( index ).getResources();
+		PDResources resources = document.getPage( number - 1 ).getResources();
 		for( COSName name : resources == null ? new HashSet<COSName>() : resources.getFontNames() )
 		{
 			try
@@ -63,6 +63,6 @@ public class PDFFile
 				// passed over
 			}
 		}
-		return new PDFPage( document, index );
+		return new PDFPage( document, number - 1 );
 	}
 }

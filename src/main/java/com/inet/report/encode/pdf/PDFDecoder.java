@@ -151,7 +151,7 @@ public class PDFDecoder extends Decoder2
             }, null );
             pageCount = pdfFile.getNumPages();
         }
-        PDFPage page = pdfFile.getPage( pageIndex );
+        PDFPage page = pdfFile.getPage( pageIndex + 1 );
         if( width == -1 && page != null )
         {
             width = toTwips( page.getWidth() );
