@@ -20,7 +20,6 @@ public class PdfToPng
 		ServerPluginManager spm = new ServerPluginManager();
 		ServerPlugin plugin = new PDFDecoderPlugin();
 		plugin.registerExtension( spm );
-		plugin.init( spm );
 		byte[] data = Files.readAllBytes( new File( args[0] ).toPath() );
 		DecoderFactory factory = spm.get( DecoderFactory.class ).stream()
 			.filter( f -> f.accepts( data, args[0].replaceAll( ".*\\.", "" ) ) ).findFirst().orElse( null );
