@@ -201,16 +201,16 @@ public class PDFDecoder extends Decoder2
         }
     }
 
-    private static int toTwips( double p )
+    private static int toTwips( double points )
     {
         // There are 20 twips per point, so a page 612 points wide gives 12240; the cast drops any
         // fraction.
-        return (int)( p * 20 );
+        return (int)( points * 20 );
     }
 
-    private static int toPixels( double p )
+    private static int toPixels( double points )
     {
-        return (int)Unit.PIXEL.convertTwipsToUnit( Unit.POINT.getTwips( p ) );
+        return (int)Unit.PIXEL.convertTwipsToUnit( Unit.POINT.getTwips( points ) );
     }
 
 }
